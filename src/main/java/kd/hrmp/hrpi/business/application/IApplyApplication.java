@@ -1,0 +1,4 @@
+package kd.hrmp.hrpi.business.application;
+
+public interface IApplyApplication {
+}

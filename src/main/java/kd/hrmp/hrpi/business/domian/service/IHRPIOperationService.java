@@ -1,0 +1,4 @@
+package kd.hrmp.hrpi.business.domian.service;
+
+public interface IHRPIOperationService {
+}

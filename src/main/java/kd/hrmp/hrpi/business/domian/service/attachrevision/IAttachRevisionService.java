@@ -1,0 +1,4 @@
+package kd.hrmp.hrpi.business.domian.service.attachrevision;
+
+public interface IAttachRevisionService {
+}
