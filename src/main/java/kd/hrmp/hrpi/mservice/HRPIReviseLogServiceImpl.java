@@ -24,9 +24,7 @@ public class HRPIReviseLogServiceImpl implements IHRPIReviseLogService, IHRPIPer
 
     public Map<Long, String> queryAbstractByIdList(String subModelNumber, List<Long> personReviseLogIdList, List<String> noCompareFields) {
         Map<Long, String> r = new LinkedHashMap<>();
-        for (DynamicObject log : loadDynArrByIds(subModelNumber, personReviseLogIdList)) {
-            r.put(log.getLong("id"), String.join("; ", compare(log, noCompareFields).stream().map(c -> c.get("field") + ": " + c.get("before") + " -> " + c.get("after")).toList()));
-        }
+        for (DynamicObject log : loadDynArrByIds(subModelNumber, personReviseLogIdList)) r.put(log.getLong("id"), String.join("; ", compare(log, noCompareFields).stream().map(c -> c.get("field") + ": " + c.get("before") + " -> " + c.get("after")).toList()));
         return r;
     }
 
