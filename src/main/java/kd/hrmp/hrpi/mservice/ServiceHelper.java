@@ -112,7 +112,6 @@ final class ServiceHelper {
     }
 
     static BigDecimal years(Date from, Date to) {
-        long months = ChronoUnit.MONTHS.between(from.toInstant().atZone(ZoneId.systemDefault()), to.toInstant().atZone(ZoneId.systemDefault()));
-        return BigDecimal.valueOf(months * 10 / 12, 1);
+        return BigDecimal.valueOf(ChronoUnit.MONTHS.between(from.toInstant().atZone(ZoneId.systemDefault()), to.toInstant().atZone(ZoneId.systemDefault())) * 10 / 12, 1);
     }
 }

@@ -77,6 +77,7 @@ class HrpiServicesTest {
         assertEquals(List.of(pre), ids(s.listEmpNonInfoWithIds(Map.of("isPreHiredEmployee", true, "ids", List.of(p)))));
         assertEquals("ids is required", s.listPersonServiceAgeWithIds(Map.of()).get("message"));
         assertEquals(Map.of(p, new BigDecimal("2.5")), data(s.listPersonServiceAgeWithIds(Map.of("ids", List.of(p), "personDate", new Date(86400000L * 913)))));
+        assertEquals("empids is required", s.getQuitPersonInfoByEmpIds(List.of()).get("message"));
         put("hrpi_empentrel", "employee", now, "enddate", PAST);
         assertEquals(Map.of("personids", List.of(p)), data(s.getQuitPersonInfoByEmpIds(List.of(now))));
     }
