@@ -57,12 +57,12 @@ public class HRPIDepempServiceImpl<T> implements IHRPIDepempService<T> {
         return ok(group(rows, d -> id(d.get("person"))));
     }
 
-    public DynamicObject[] getErManFile(String id1, List<Object> manFileIds) {
-        return ORM.load(id1, null, new QFilter("id", "in", manFileIds));
+    public DynamicObject[] getErManFile(String entity, List<Object> manFileIds) {
+        return ORM.load(entity, null, new QFilter("id", "in", manFileIds));
     }
 
-    public DynamicObject[] getErManFile(String id1, List<Object> manFileIds, QFilter qFilter) {
-        return ORM.load(id1, null, new QFilter("id", "in", manFileIds).and(qFilter));
+    public DynamicObject[] getErManFile(String entity, List<Object> manFileIds, QFilter qFilter) {
+        return ORM.load(entity, null, new QFilter("id", "in", manFileIds).and(qFilter));
     }
 
     private Map<String, Object> valid(Map<String, Object> filteParam, String property, String key) {

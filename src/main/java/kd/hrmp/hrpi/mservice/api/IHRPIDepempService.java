@@ -70,7 +70,7 @@ public interface IHRPIDepempService<T> extends IDepempService<T> {
      *
      * @param manFileIds ids
      */
-    DynamicObject[] getErManFile(String id1, List<Object> manFileIds);
+    DynamicObject[] getErManFile(String entity, List<Object> manFileIds);
 
     /**
      * 点排季档案快照
@@ -78,5 +78,5 @@ public interface IHRPIDepempService<T> extends IDepempService<T> {
      * @param manFileIds ids
      * @param qFilter 过滤
      */
-    DynamicObject[] getErManFile(String id1, List<Object> manFileIds, QFilter qFilter);
+    DynamicObject[] getErManFile(String entity, List<Object> manFileIds, QFilter qFilter);
 }
